@@ -74,7 +74,7 @@ public class Arranque {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** The texts of a view and its children, one line each after the first. */
+	/** The texts of a view and its children, joined by " | ". */
 	private static String textos(View vista) {
 		if (vista instanceof TextView) {
 			return ((TextView) vista).getText().toString();

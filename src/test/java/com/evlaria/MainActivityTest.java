@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,9 +57,9 @@ public class MainActivityTest {
 
 	@Test
 	public void pulsacionLargaAbreMenuConNombreYCuatroOpciones() {
-		ShadowAlertDialog menu = pulsarLargo(7);
-		assertEquals("Empresa Ejemplo 8", menu.getTitle().toString());
-		ListAdapter opciones = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+		AlertDialog menu = pulsarLargo(7);
+		assertEquals("Empresa Ejemplo 8", shadowOf(menu).getTitle().toString());
+		ListAdapter opciones = menu.getListView().getAdapter();
 		int[] ids = {R.id.MnOpcion1, R.id.MnOpcion2, R.id.MnOpcion3, R.id.MnOpcion4};
 		assertEquals(ids.length, opciones.getCount());
 		for (int i = 0; i < ids.length; i++) {
@@ -114,15 +113,15 @@ public class MainActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	private ShadowAlertDialog pulsarLargo(int posicion) {
+	private AlertDialog pulsarLargo(int posicion) {
 		lista.setSelection(posicion);
 		shadowOf(Looper.getMainLooper()).idle();
 		lista.showContextMenuForChild(lista.getChildAt(posicion - lista.getFirstVisiblePosition()));
-		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog());
+		return (AlertDialog) ShadowDialog.getLatestDialog();
 	}
 
 	private Intent elegir(int posicion, int opcion) {
-		pulsarLargo(posicion).clickOnItem(opcion);
+		shadowOf(pulsarLargo(posicion)).clickOnItem(opcion);
 		shadowOf(Looper.getMainLooper()).idle();
 		return shadowOf(actividad).getNextStartedActivity();
 	}
