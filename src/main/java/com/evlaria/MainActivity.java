@@ -1,8 +1,11 @@
 package com.evlaria;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -44,8 +47,9 @@ public class MainActivity extends Activity{
 	    listaOculta = new ArrayList<Empresa>();
 		      
         // Arguments are id, nombre, actividad, web, telefono, direccion, contacto, mail. An empty
-        // string marks a missing field, and the menu actions use it unchanged. Phones and contacts
-        // can repeat across entries (21, 22 and 70 share a phone), so neither is a unique key.
+        // string marks a missing field, and the menu actions use it unchanged, except that the web
+        // option is disabled for an entry without web. Phones and contacts can repeat across
+        // entries (21, 22 and 70 share a phone), so neither is a unique key.
         Empresa e1 = new Empresa(1, "Empresa Ejemplo 1", "Asesoría integral de Empresas", "www.empresa1.example", "900000001", "Calle Ejemplo 1", "Contacto 1", "");
         Empresa e2 = new Empresa(2, "Empresa Ejemplo 2", "Mecánica en general", "", "900000002", "Calle Ejemplo 2", "Contacto 2", "");
         Empresa e3 = new Empresa(3, "Empresa Ejemplo 3", "Despacho de abogados y asesoría jurídica", "", "900000003", "Calle Ejemplo 3", "Contacto 3", "");
@@ -401,6 +405,8 @@ public class MainActivity extends Activity{
 
 		menu.setHeaderTitle(listaEmpresa.get(info.position).getNombre());
 		inflater.inflate(R.menu.menu_auditoria, menu);
+		// An entry without web has no link to open.
+		menu.findItem(R.id.MnOpcion4).setEnabled(!listaEmpresa.get(info.position).getWeb().isEmpty());
 
 	}
 
@@ -416,8 +422,15 @@ public class MainActivity extends Activity{
 			 muestraDetalles(posicion);
 		 return true;
 		 case R.id.MnOpcion2:
-			// ACTION_CALL places the call directly and needs the CALL_PHONE permission. An entry
-			// with an empty phone, such as id 35, produces the URI "tel:" with no number.
+			// ACTION_CALL places the call directly and needs the CALL_PHONE permission, which from
+			// Android 6 is asked for at run time; once it is granted, the user picks the option
+			// again. An entry with an empty phone, such as id 35, produces the URI "tel:" with no
+			// number.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+					&& checkSelfPermission(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+				requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 0);
+				return true;
+			}
 			Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + listaEmpresa.get(posicion).getTelefono()));
 			// startActivity throws ActivityNotFoundException when no installed app handles the
 			// intent, and the same holds for the mail and browser intents below.
@@ -428,7 +441,7 @@ public class MainActivity extends Activity{
 				// For EXTRA_EMAIL the mail app expects a String array, not a single string. An
 				// entry with no mail sends an array holding one empty address.
 				Intent itSend = new Intent(Intent.ACTION_SEND);
-				itSend.setType("plain/text");
+				itSend.setType("text/plain");
 				itSend.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{listaEmpresa.get(posicion).getMail()});
 				itSend.putExtra(android.content.Intent.EXTRA_SUBJECT, "Mensaje enviado desde APP móvil");
 				itSend.putExtra(android.content.Intent.EXTRA_CC, "");

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
@@ -81,7 +83,11 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void llamarMarcaElTelefono() {
+	public void llamarPidePermisoYLuegoMarcaElTelefono() {
+		assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, elegir(7, 1).getAction());
+		assertArrayEquals(new String[]{Manifest.permission.CALL_PHONE},
+				shadowOf(actividad).getLastRequestedPermission().requestedPermissions);
+		shadowOf(actividad.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		Intent intent = elegir(7, 1);
 		assertEquals(Intent.ACTION_CALL, intent.getAction());
 		assertEquals("tel:900000008", intent.getDataString());
