@@ -328,7 +328,7 @@ public class MainActivity extends Activity{
 			// ascii. The two strings must keep the same length and order, or characters map
 			// wrongly and charAt can go out of range. The output always has the same length as the
 			// input, and the length check below depends on that.
-			public String remove1(String input) {
+			public String quitarAcentos(String input) {
 
 				// Cadena de caracteres original a sustituir.
 				String original = "áàäéèëíìïóòöúùüñÁÀÄÉÈËÍÌÏÓÒÖÚÙÜÑçÇ";
@@ -340,7 +340,7 @@ public class MainActivity extends Activity{
 					output = output.replace(original.charAt(i), ascii.charAt(i));
 				}//for i
 				return output;
-			}//remove1
+			}//quitarAcentos
 
 
 			@Override
@@ -359,7 +359,7 @@ public class MainActivity extends Activity{
 				// it.
 				for(Empresa c: listaOculta){
 					// A query longer than both the name and the activity cannot be contained in
-					// either, because remove1 swaps characters one for one and keeps the length.
+					// either, because quitarAcentos swaps characters one for one and keeps the length.
 					// Such entries are skipped before the accent folding runs. An empty query has
 					// length 0, passes this test, and "" is contained in every string, so clearing
 					// the box brings back all entries.
@@ -368,8 +368,8 @@ public class MainActivity extends Activity{
 						// For example, the query "MECANICA" becomes "mecanica" and matches the
 						// activity "Mecánica en general". Matching is a substring test on either
 						// the name or the activity, not a prefix test.
-						if(remove1(c.getNombre().toLowerCase()).contains(remove1(cs.toString().toLowerCase()))
-								 || remove1(c.getActividad().toLowerCase()).contains(remove1(cs.toString().toLowerCase()))){
+						if(quitarAcentos(c.getNombre().toLowerCase()).contains(quitarAcentos(cs.toString().toLowerCase()))
+								 || quitarAcentos(c.getActividad().toLowerCase()).contains(quitarAcentos(cs.toString().toLowerCase()))){
 							listaEmpresa.add(c);
 							tempArrayList.add(c);
 						}
