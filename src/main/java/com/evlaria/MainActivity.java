@@ -311,12 +311,12 @@ public class MainActivity extends Activity{
         listaOculta.add(e84);
         listaOculta.add(e85);
 
-        lv = (ListView) findViewById(R.id.listView1);
+        lv = findViewById(R.id.listView1);
         // This makes a long press on a row open the menu built in onCreateContextMenu. Because the
         // view is an AdapterView, the menu info arrives as an AdapterContextMenuInfo.
         registerForContextMenu(lv);
 
-	     inputSearch = (EditText) findViewById(R.id.entrar);
+	     inputSearch = findViewById(R.id.entrar);
 	     // The adapter receives the listaEmpresa list object itself. The list starts with the same
 	     // 85 entries as listaOculta, in the same order.
 	     adapter = new AdaptadorSupervisiones(MainActivity.this, listaEmpresa);
@@ -348,7 +348,6 @@ public class MainActivity extends Activity{
 					int arg3) {
 // When user changed the Text
 				int textlength = cs.length();
-				ArrayList<Empresa> tempArrayList = new ArrayList<Empresa>();
 				// listaEmpresa is replaced with a new list, not cleared. The adapter created
 				// earlier still holds the old list object, so a new adapter is built and set
 				// below. The context menu handlers read listaEmpresa by row position, so after
@@ -371,7 +370,6 @@ public class MainActivity extends Activity{
 						if(quitarAcentos(c.getNombre().toLowerCase()).contains(quitarAcentos(cs.toString().toLowerCase()))
 								 || quitarAcentos(c.getActividad().toLowerCase()).contains(quitarAcentos(cs.toString().toLowerCase()))){
 							listaEmpresa.add(c);
-							tempArrayList.add(c);
 						}
 					}
 				}
