@@ -344,8 +344,8 @@ public class MainActivity extends Activity{
 
 
 			@Override
-			public void onTextChanged(CharSequence cs, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence cs, int start, int before,
+					int count) {
 // When user changed the Text
 				int textlength = cs.length();
 				// listaEmpresa is replaced with a new list, not cleared. The adapter created
@@ -380,12 +380,12 @@ public class MainActivity extends Activity{
 			}
 
 			@Override
-			public void beforeTextChanged(CharSequence arg0, int arg1,
-					int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
 			}
 
 			@Override
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 
 		});
